@@ -786,7 +786,7 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
                         zipprint.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         zipprint.setAction(android.content.Intent.ACTION_VIEW);
                         String[] types = {"application/zip, application/x-rar-compressed, application/x-tar"};
-                        zipprint.setDataAndType(Uri.fromFile(file), types.toString());
+                        zipprint.setDataAndType(Uri.fromFile(file), "application/zip");
                         startActivity(Intent.createChooser(zipprint, "Choose an Application:"));
                     }
                 });
