@@ -10,7 +10,11 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -28,6 +32,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -45,10 +50,15 @@ public class MainActivityTest {
 
         GridView grid = activity.findViewById(R.id.gridview);
         assertEquals(10, grid.getAdapter().getCount());
-        android.view.View tile = grid.getAdapter().getView(5, null, grid);
+        View tile = grid.getAdapter().getView(5, null, grid);
         assertEquals("PDF", ((TextView) tile.findViewById(R.id.heading)).getText().toString());
         assertEquals("Portable Document Format", ((TextView) tile.findViewById(R.id.text)).getText().toString());
-        assertEquals("FILE EX", activity.getSupportActionBar().getTitle().toString());
+        ArrayList<View> titles = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(titles, "FILE EX", View.FIND_VIEWS_WITH_TEXT);
+        TextView title = (TextView) titles.get(0);
+        assertEquals(View.TEXT_ALIGNMENT_CENTER, title.getTextAlignment());
+        Spanned text = (Spanned) title.getText();
+        assertEquals(Color.WHITE, text.getSpans(0, text.length(), ForegroundColorSpan.class)[0].getForegroundColor());
     }
 
     @Test
