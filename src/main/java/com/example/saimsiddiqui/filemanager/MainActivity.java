@@ -216,7 +216,6 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void run() {
                 doubleBackToExitPressedOnce=false;
-                finish();
             }
         }, 2000);
 

@@ -115,10 +115,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void secondBackWithinTwoSecondsLeaves() {
+    public void onlyASecondBackWithinTwoSecondsLeaves() {
         MainActivity activity = start();
         activity.onBackPressed();
         assertEquals("Please click back again to exit", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertEquals(2, ShadowToast.shownToastCount());
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
