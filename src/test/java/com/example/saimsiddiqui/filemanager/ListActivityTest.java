@@ -50,7 +50,7 @@ public class ListActivityTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
-    /** Makes a file in external storage, each one a second older than the one made before. */
+    /** Makes a file in external storage, a second older for each file already in its folder. */
     private static File file(String path, int bytes) throws IOException {
         File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();
