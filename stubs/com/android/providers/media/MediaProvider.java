@@ -31,7 +31,9 @@ public class MediaProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
                         String sortOrder) {
         scan();
-        return db.query("files", projection, selection, selectionArgs, null, null, sortOrder);
+        Cursor cursor = db.query("files", projection, selection, selectionArgs, null, null, sortOrder);
+        cursor.setNotificationUri(getContext().getContentResolver(), uri);
+        return cursor;
     }
 
     /** Removes the matching rows and their files. */

@@ -14,7 +14,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -41,7 +41,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
-import android.widget.Toolbar;
+import android.support.v7.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
@@ -990,6 +990,11 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         int id = loader.getId();
         if (id == LOADER_ID) {
+            // A changed store delivers a new cursor, which replaces the earlier rows. After a
+            // rotation the same cursor comes again, so it is read from its start.
+            AllImages.clear();
+            ImageName.clear();
+            cursor.moveToPosition(-1);
             while (cursor.moveToNext()) {
                 // The loader owns this cursor, so it is read but not closed here. Column 1 is
                 // taken as the path, as in the getAll* methods.
@@ -998,11 +1003,14 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
 
             }
             for (int i = 0; i < AllImages.size(); i++) {
-                // Only paths ending in jpg, jpeg or png get a display name. The suffix test is
+                // Only paths ending in jpg, jpeg or png get a display name; the others leave
+                // AllImages, so names and paths stay paired by index. The suffix test is
                 // case-sensitive and needs no dot, so "IMG.JPG" is not listed.
                 if (AllImages.get(i).endsWith("jpg") || AllImages.get(i).endsWith("jpeg") || AllImages.get(i).endsWith("png")) {
                     String[] separate = AllImages.get(i).split("/");
                     ImageName.add(separate[separate.length - 1]);
+                } else {
+                    AllImages.remove(i--);
                 }
             }
 
@@ -1021,8 +1029,7 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
                 }
             });
 
-            // The empty check uses AllImages, which counts every image row, including ones whose
-            // names were skipped above.
+            // AllImages now holds only the images that got a name above.
             if(AllImages.isEmpty()) {
                 AlertDialog.Builder alert;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
@@ -1082,8 +1089,7 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
             SearchView searchView;
             searchView = (SearchView) findViewById(R.id.search);
 
-            // Built after both image loops above, so its snapshot covers every image read from the
-            // cursor.
+            // Built after both image loops above, so its snapshot covers every listed image.
             final ImageAdapter adapter = new ImageAdapter(getApplicationContext(), ImageName, AllImages);
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
@@ -1099,6 +1105,9 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
             });
             gridview.setAdapter(adapter);
         } else if (id == LOADER_ID + 1) {
+            AllVideos.clear();
+            VideoName.clear();
+            cursor.moveToPosition(-1);
             while (cursor.moveToNext()) {
                 String path = cursor.getString(1);
                 AllVideos.add(path);
@@ -1960,11 +1969,12 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
                         appInfo.sourceDir = String.valueOf(file);
                         appInfo.publicSourceDir = String.valueOf(file);
                     }
-                    Bitmap APKicon = ((BitmapDrawable) appInfo.loadIcon(getPackageManager())).getBitmap();
+                    // The icon may be any drawable, such as an adaptive icon, so it is set as is.
+                    Drawable APKicon = appInfo.loadIcon(getPackageManager());
                     Log.e("hks", "" + APKicon);
 
 
-                    imageView.setImageBitmap(APKicon);
+                    imageView.setImageDrawable(APKicon);
 
                 } }
 

@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.res.Configuration;
+import android.graphics.drawable.AdaptiveIconDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -76,6 +82,13 @@ public class ListActivityTest {
         return start(new Intent(RuntimeEnvironment.getApplication(), ListActivity.class).putExtra("Format", format));
     }
 
+    /** Tells the store's observers that its files changed, as the media scanner does. */
+    private static void storeChanged() {
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .notifyChange(MediaStore.Files.getContentUri("external"), null);
+        idle();
+    }
+
     private static AdapterView<?> shown(ListActivity activity, String format) {
         boolean grid = format.equals("JPG");
         return activity.findViewById(grid ? R.id.gridview : R.id.listview);
@@ -104,6 +117,14 @@ public class ListActivityTest {
         file("Pictures/photo.jpg", 10);
         for (int k = 0; k < kinds.length; k++) {
             File file = file("Download/" + kinds[k][1], 1536);
+            if (kinds[k][0].equals("APK")) {
+                // A package with no icon of its own shows the platform's adaptive default icon.
+                PackageInfo info = new PackageInfo();
+                info.applicationInfo = new ApplicationInfo();
+                info.applicationInfo.packageName = info.packageName = "com.example.other";
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                        .setPackageArchiveInfo(file.getPath(), info);
+            }
             AdapterView<?> list = shown(start(kinds[k][0]), kinds[k][0]);
             assertEquals(kinds[k][0], Arrays.asList(kinds[k][1]), names(list));
             View row = list.getAdapter().getView(0, null, list);
@@ -113,6 +134,8 @@ public class ListActivityTest {
             ImageView icon = row.findViewById(R.id.imageview);
             if (icons[k] != 0) {
                 assertEquals(icons[k], shadowOf(icon.getDrawable()).getCreatedFromResId());
+            } else {
+                assertTrue(icon.getDrawable() instanceof AdaptiveIconDrawable);
             }
             file.delete();
         }
@@ -153,10 +176,29 @@ public class ListActivityTest {
     }
 
     @Test
+    public void imageGridReloadsOnStoreChangeAndRotation() throws IOException {
+        file("Pictures/cat.jpg", 10);
+        ActivityController<ListActivity> controller = Robolectric.buildActivity(ListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ListActivity.class).putExtra("Format", "JPG")).setup();
+        idle();
+        file("Pictures/dog.png", 10);
+        storeChanged();
+        assertEquals(Arrays.asList("cat.jpg", "dog.png"), names(shown(controller.get(), "JPG")));
+
+        Configuration landscape = new Configuration(controller.get().getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        idle();
+        assertEquals(Arrays.asList("cat.jpg", "dog.png"), names(shown(controller.get(), "JPG")));
+    }
+
+    @Test
     public void videosShowInList() throws IOException {
         file("Movies/clip.mp4", 2048);
         file("Pictures/cat.jpg", 10);
-        AdapterView<?> list = shown(start("VIDEO"), "VIDEO");
+        ListActivity activity = start("VIDEO");
+        storeChanged();
+        AdapterView<?> list = shown(activity, "VIDEO");
         assertEquals(Arrays.asList("clip.mp4"), names(list));
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("2.00 KB", ((TextView) row.findViewById(R.id.sizeText)).getText().toString());
@@ -172,6 +214,7 @@ public class ListActivityTest {
         assertEquals(Uri.fromFile(zip), view.getData());
         assertEquals("application/zip", view.getType());
 
+        file("Pictures/anim.gif", 10);
         File cat = file("Pictures/cat.jpg", 10);
         ListActivity images = start("JPG");
         shown(images, "JPG").performItemClick(null, 0, 0);
