@@ -785,7 +785,6 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
                         Intent zipprint=new Intent();
                         zipprint.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         zipprint.setAction(android.content.Intent.ACTION_VIEW);
-                        String[] types = {"application/zip, application/x-rar-compressed, application/x-tar"};
                         zipprint.setDataAndType(Uri.fromFile(file), "application/zip");
                         startActivity(Intent.createChooser(zipprint, "Choose an Application:"));
                     }

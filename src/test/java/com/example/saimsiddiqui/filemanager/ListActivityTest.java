@@ -78,8 +78,12 @@ public class ListActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    private static Intent intent(String format) {
+        return new Intent(RuntimeEnvironment.getApplication(), ListActivity.class).putExtra("Format", format);
+    }
+
     private static ListActivity start(String format) {
-        return start(new Intent(RuntimeEnvironment.getApplication(), ListActivity.class).putExtra("Format", format));
+        return start(intent(format));
     }
 
     /** Tells the store's observers that its files changed, as the media scanner does. */
@@ -178,8 +182,7 @@ public class ListActivityTest {
     @Test
     public void imageGridReloadsOnStoreChangeAndRotation() throws IOException {
         file("Pictures/cat.jpg", 10);
-        ActivityController<ListActivity> controller = Robolectric.buildActivity(ListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ListActivity.class).putExtra("Format", "JPG")).setup();
+        ActivityController<ListActivity> controller = Robolectric.buildActivity(ListActivity.class, intent("JPG")).setup();
         idle();
         file("Pictures/dog.png", 10);
         storeChanged();
