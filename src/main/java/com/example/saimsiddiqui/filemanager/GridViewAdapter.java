@@ -54,9 +54,9 @@ public class GridViewAdapter extends BaseAdapter {
             girdView = inflater.inflate(R.layout.grid_item, null);
         }
 
-        TextView text = (TextView)girdView.findViewById(R.id.text);
-        ImageView img =(ImageView)girdView.findViewById(R.id.image);
-        TextView hea=(TextView)girdView.findViewById(R.id.heading);
+        TextView text = girdView.findViewById(R.id.text);
+        ImageView img = girdView.findViewById(R.id.image);
+        TextView hea=girdView.findViewById(R.id.heading);
         text.setText(this.text[position]);
         text.setTextColor(Color.parseColor("#F44336"));
         img.setImageResource(this.image[position]);

@@ -72,7 +72,7 @@ public class ImageAdapter extends BaseAdapter {
             LayoutInflater layoutInflater=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view=layoutInflater.inflate(R.layout.image_item,null);
         }
-        ImageView imageView=(ImageView)view.findViewById(R.id.image_img);
+        ImageView imageView=view.findViewById(R.id.image_img);
         // Skips loading for positions past the current filtered list size.
         if(position < ImageName.size())
         {

@@ -145,9 +145,9 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
         GridView gridview;
         SearchView searchView;
 
-        listview = (ListView) findViewById(R.id.listview);
-        gridview = (GridView) findViewById(R.id.gridview);
-        searchView = (SearchView) findViewById(R.id.search);
+        listview = findViewById(R.id.listview);
+        gridview = findViewById(R.id.gridview);
+        searchView = findViewById(R.id.search);
 
         SearchView.OnQueryTextListener searchQueryListener;
         if (ActivityText.equals("PDF")) {
@@ -1014,7 +1014,7 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
             }
 
             GridView gridview;
-            gridview = (GridView) findViewById(R.id.gridview);
+            gridview = findViewById(R.id.gridview);
             gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -1086,7 +1086,7 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
 
 
             SearchView searchView;
-            searchView = (SearchView) findViewById(R.id.search);
+            searchView = findViewById(R.id.search);
 
             // Built after both image loops above, so its snapshot covers every listed image.
             final ImageAdapter adapter = new ImageAdapter(getApplicationContext(), ImageName, AllImages);
@@ -1138,7 +1138,7 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
                         .show();
             }
             ListView listview;
-            listview = (ListView) findViewById(R.id.listview);
+            listview = findViewById(R.id.listview);
 
             listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -1190,7 +1190,7 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
             // Built after both video loops, so the snapshot holds every path and name.
             final ListViewAdapter adapter = new ListViewAdapter(getApplicationContext(), VideoName, "VIDEO", AllVideos);
             SearchView searchView;
-            searchView = (SearchView) findViewById(R.id.search);
+            searchView = findViewById(R.id.search);
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
                 public boolean onQueryTextChange(String s) {
@@ -1683,10 +1683,10 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
     public class ImageAdapter extends BaseAdapter {
         private Context context;
         private ArrayList<String> ImageName;
-        ArrayList searchablename = new ArrayList();
+        ArrayList<String> searchablename = new ArrayList<>();
 
         private ArrayList<String> ImagePath;
-        ArrayList searchablepath=new ArrayList();
+        ArrayList<String> searchablepath = new ArrayList<>();
 
         @Override
         public Object getItem(int i) {
@@ -1738,9 +1738,9 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
 
             ImageView imageView;
             TextView dateView,sizeView;
-            imageView = (ImageView) view.findViewById(R.id.image_img);
-            dateView=(TextView) view.findViewById(R.id.dateText);
-            sizeView=(TextView) view.findViewById(R.id.sizeText);
+            imageView = view.findViewById(R.id.image_img);
+            dateView=view.findViewById(R.id.dateText);
+            sizeView=view.findViewById(R.id.sizeText);
 
             // For a position past the current list, the recycled view keeps whatever it last
             // showed.
@@ -1779,16 +1779,16 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
             ImagePath.clear();
             if(charText.length()==0) {
                 for(int j=0;j<searchablename.size();j++){
-                    String name=(String)searchablename.get(j);
-                    String path=(String)searchablepath.get(j);
+                    String name=searchablename.get(j);
+                    String path=searchablepath.get(j);
                     ImageName.add(name);
                     ImagePath.add(path);
                 }
             }
             else {
                 for(int j=0;j<searchablename.size();j++){
-                    String name=(String)searchablename.get(j);
-                    String path = (String)searchablepath.get(j);
+                    String name=searchablename.get(j);
+                    String path = searchablepath.get(j);
                     String text = name.toLowerCase(Locale.getDefault());
                     if(text.contains(charText)) {
 
@@ -1810,9 +1810,9 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
         private Context context;
         private ArrayList<String> text;
         private String Format;
-        ArrayList searchabletext=new ArrayList();
+        ArrayList<String> searchabletext = new ArrayList<>();
         private ArrayList<String> path=new ArrayList<String>();
-        ArrayList searchablepath=new ArrayList();
+        ArrayList<String> searchablepath = new ArrayList<>();
 
         @Override
         public Object getItem(int i) {
@@ -1865,15 +1865,15 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
                 view = layoutInflater.inflate(R.layout.list_item, null);
             }
             TextView textView, sizeView, dateView;
-            sizeView=(TextView)view.findViewById(R.id.sizeText);
-            dateView=(TextView)view.findViewById(R.id.dateText);
-            textView = (TextView) view.findViewById(R.id.listtext);
+            sizeView=view.findViewById(R.id.sizeText);
+            dateView=view.findViewById(R.id.dateText);
+            textView = view.findViewById(R.id.listtext);
             if (i < text.size()) {
                 textView.setText(text.get(i));
             }
 
             ImageView imageView;
-            imageView = (ImageView) view.findViewById(R.id.imageview);
+            imageView = view.findViewById(R.id.imageview);
 
             // The icon and data source are chosen by the format string passed to the constructor,
             // which must be one of the strings onCreate uses.
@@ -2011,16 +2011,16 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
             path.clear();
             if(charText.length()==0) {
                 for(int j=0;j<searchabletext.size();j++){
-                    String name=(String)searchabletext.get(j);
-                    String _path=(String)searchablepath.get(j);
+                    String name=searchabletext.get(j);
+                    String _path=searchablepath.get(j);
                     text.add(name);
                     path.add(_path);
                 }
             }
             else {
                 for(int j=0;j<searchabletext.size();j++){
-                    String name=(String)searchabletext.get(j);
-                    String _path = (String)searchablepath.get(j);
+                    String name=searchabletext.get(j);
+                    String _path = searchablepath.get(j);
                     String textt = name.toLowerCase(Locale.getDefault());
                     if(textt.contains(charText)) {
 

@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity
 
 
 
-        GridView gridView = (GridView) findViewById(R.id.gridview);
+        GridView gridView = findViewById(R.id.gridview);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v,int position, long id) {
@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity
     {
 
         GridViewAdapter gridViewAdapter=new GridViewAdapter(this,Image,Text,Heading);
-        GridView gridView=(GridView)findViewById(R.id.gridview);
+        GridView gridView=findViewById(R.id.gridview);
         gridView.setAdapter(gridViewAdapter);
 
     }
