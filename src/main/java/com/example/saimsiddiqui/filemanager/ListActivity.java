@@ -1745,7 +1745,6 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
             // For a position past the current list, the recycled view keeps whatever it last
             // showed.
             if (i < ImageName.size()) {
-                file = new File(ImagePath.get(i));
                 file = new File(AllImages.get(i));
                 // File.length() and lastModified() return 0 for a missing file. Such a row shows 0
                 // size and the epoch date in local time.
@@ -1897,8 +1896,6 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
                 dateView.setText("" + sdf.format(time));
             } else if (Format.equals("JPG")) {
                 if (i < text.size()) {
-                file = new File(path.get(i));
-                file = new File(path.get(i));
                 file = new File(AllAudios.get(i));
                 size = file.length();
                 time = file.lastModified();
@@ -1926,7 +1923,6 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
                 dateView.setText("" + sdf.format(time));
             } else if (Format.equals("VIDEO")) {
                 if (i < text.size()) {
-                    file = new File(path.get(i));
                     file = new File(AllVideos.get(i));
                     size = file.length();
                     time = file.lastModified();
@@ -1938,7 +1934,6 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
                 }
             } else if (Format.equals("MP3")) {
                 imageView.setImageResource(R.mipmap.iconmusic);
-                file = new File(path.get(i));
                 file = new File(AllAudios.get(i));
                 size = file.length();
                 time = file.lastModified();
@@ -1950,7 +1945,6 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
                 if (i < text.size()) {
                 // Like the other branches, the size and date come from AllApks, which is the same
                 // list as path.
-                file = new File(path.get(i));
                 file = new File(AllApks.get(i));
                 size = file.length();
                 time = file.lastModified();
