@@ -1670,7 +1670,7 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
                 appCompatTextView.setLayoutParams(params);
                 // setTextAlignment exists only from API 17, so older devices keep the default
                 // alignment.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     appCompatTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);}
             }
         }
@@ -1958,7 +1958,7 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
                     ApplicationInfo appInfo = pi.applicationInfo;
                     // Pointing sourceDir and publicSourceDir at the archive lets loadIcon read the
                     // icon from a package that is not installed.
-                    if (Build.VERSION.SDK_INT >= 8) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                         appInfo.sourceDir = String.valueOf(file);
                         appInfo.publicSourceDir = String.valueOf(file);
                     }

@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity
                 appCompatTextView.setLayoutParams(params);
                 // setTextAlignment exists only from API 17, so older devices keep the default
                 // alignment.
-                if(Build.VERSION.SDK_INT >= 17) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     appCompatTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 }
             }
