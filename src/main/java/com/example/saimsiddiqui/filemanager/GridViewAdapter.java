@@ -47,21 +47,21 @@ public class GridViewAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Reuses the recycled cell when the grid passes one in, and inflates a new grid_item only
         // when it passes none.
-        View girdView = convertView;
+        View gridView = convertView;
 
-        if (girdView == null) {
+        if (gridView == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            girdView = inflater.inflate(R.layout.grid_item, null);
+            gridView = inflater.inflate(R.layout.grid_item, null);
         }
 
-        TextView text = girdView.findViewById(R.id.text);
-        ImageView img = girdView.findViewById(R.id.image);
-        TextView hea=girdView.findViewById(R.id.heading);
+        TextView text = gridView.findViewById(R.id.text);
+        ImageView img = gridView.findViewById(R.id.image);
+        TextView hea=gridView.findViewById(R.id.heading);
         text.setText(this.text[position]);
         text.setTextColor(Color.parseColor("#F44336"));
         img.setImageResource(this.image[position]);
         hea.setText(this.Heading[position]);
 
-        return girdView;
+        return gridView;
     }
 }

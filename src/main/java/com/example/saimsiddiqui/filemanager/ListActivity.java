@@ -1440,10 +1440,10 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
         cursor.close();
 
         cr = this.getApplicationContext().getContentResolver();
-        Uri shiveUri = MediaStore.Files.getContentUri("external");
+        Uri urii = MediaStore.Files.getContentUri("external");
         String orderBy1 = MediaStore.Files.FileColumns.DATE_ADDED + " DESC";
         // Same MEDIA_TYPE_NONE scan as in getAllDocs, appended to AllFiles.
-        Cursor everyCursor = cr.query(shiveUri, null, MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_NONE, null, orderBy1);
+        Cursor everyCursor = cr.query(urii, null, MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_NONE, null, orderBy1);
 
         while (everyCursor.moveToNext()) {
             String path = everyCursor.getString(1);
