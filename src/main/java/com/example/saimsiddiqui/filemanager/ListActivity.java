@@ -77,8 +77,8 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
     ArrayList<String> AllImages = new ArrayList<String>();
     ArrayList<String> ImageName = new ArrayList<>();
 
-    ArrayList<String> AllCsvs = new ArrayList<String>();
-    ArrayList<String> CsvName = new ArrayList<>();
+    ArrayList<String> AllExcels = new ArrayList<String>();
+    ArrayList<String> ExcelName = new ArrayList<>();
 
     ArrayList<String> AllPpts = new ArrayList<String>();
     ArrayList<String> PptName = new ArrayList<>();
@@ -373,8 +373,8 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
             return;
         } else if (ActivityText.equals("EXCEL")) {
             spotsDialog.show();
-            boolean csvPresent = getAllCsvs();
-            if(csvPresent==false){
+            boolean excelPresent = getAllExcels();
+            if(excelPresent==false){
                 AlertDialog.Builder alert;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     alert = new AlertDialog.Builder(ListActivity.this, android.R.style.Theme_Material_Dialog_Alert);
@@ -405,7 +405,7 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
                 listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                        File file = new File(AllCsvs.get(i));
+                        File file = new File(AllExcels.get(i));
                         Intent excelrint = new Intent();
                         excelrint.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         excelrint.setAction(android.content.Intent.ACTION_VIEW);
@@ -420,7 +420,7 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
                         AlertDialog.Builder builder = new AlertDialog.Builder(ListActivity.this);
                         builder.setIcon(R.mipmap.ic_launcher);
                         builder.setTitle("Select");
-                        final File fileXls = new File(AllCsvs.get(position));
+                        final File fileXls = new File(AllExcels.get(position));
 
                         final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(ListActivity.this, R.layout.actions);
                         arrayAdapter.add("Share");
@@ -451,7 +451,7 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
                 });
 
 
-                final ListViewAdapter adapter = new ListViewAdapter(getApplicationContext(), CsvName, "EXCEL", AllCsvs);
+                final ListViewAdapter adapter = new ListViewAdapter(getApplicationContext(), ExcelName, "EXCEL", AllExcels);
 
                 listview.setAdapter(adapter);
                 searchQueryListener = new SearchView.OnQueryTextListener() {
@@ -1321,7 +1321,7 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
     }
 
     @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB)
-    public boolean getAllCsvs() {
+    public boolean getAllExcels() {
         cr = this.getApplicationContext().getContentResolver();
         Uri uri = MediaStore.Files.getContentUri("external");
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension("xls");
@@ -1333,10 +1333,10 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
         Cursor cursor = cr.query(uri, null, selection, selectionArgs, orderBy);
         while (cursor.moveToNext()) {
             String path = cursor.getString(1);
-            AllCsvs.add(path);
+            AllExcels.add(path);
             String[] separate = path.split("/");
-            String CsvName1 = separate[separate.length - 1];
-            CsvName.add(CsvName1);
+            String ExcelName1 = separate[separate.length - 1];
+            ExcelName.add(ExcelName1);
         }
 
         cursor.close();
@@ -1355,18 +1355,18 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
         for (int i = 0; i < AllFiles.size(); i++) {
             // As with documents, the match is on the exact lower-case suffix, with no dot.
             if (AllFiles.get(i).endsWith("xls") || AllFiles.get(i).endsWith("xlsx")) {
-                if (!AllCsvs.contains(AllFiles.get(i))) {
-                    AllCsvs.add(AllFiles.get(i));
+                if (!AllExcels.contains(AllFiles.get(i))) {
+                    AllExcels.add(AllFiles.get(i));
                     String[] separate = AllFiles.get(i).split("/");
-                    String CsvNamee = separate[separate.length - 1];
-                    CsvName.add(CsvNamee);
+                    String ExcelNamee = separate[separate.length - 1];
+                    ExcelName.add(ExcelNamee);
                 }
             }
 
         }
 
         // True when either the MIME query or the suffix pass found a file.
-        if (!CsvName.isEmpty()) {
+        if (!ExcelName.isEmpty()) {
             return true;
         }
         return false;
@@ -1907,7 +1907,7 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
             }
             } else if (Format.equals("EXCEL")) {
                 imageView.setImageResource(R.mipmap.iconexcel3x);
-                file = new File(AllCsvs.get(i));
+                file = new File(AllExcels.get(i));
                 size = file.length();
                 time = file.lastModified();
                 sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
@@ -2074,8 +2074,8 @@ public class ListActivity extends AppCompatActivity implements LoaderManager.Loa
         DocName.clear();
         AllImages.clear();
         ImageName.clear();
-        AllCsvs.clear();
-        CsvName.clear();
+        AllExcels.clear();
+        ExcelName.clear();
         AllPpts.clear();
         PptName.clear();
         AllVideos.clear();
