@@ -292,6 +292,7 @@ public class ListActivityTest {
     public void deleteFromMediaStoreTriesCanonicalThenAbsolutePath() throws IOException {
         File plain = file("Download/plain.pdf", 10);
         File outside = File.createTempFile("outside", ".pdf");
+        outside.deleteOnExit();
         File alias = new File(plain.getParentFile(), "alias.pdf");
         Files.createSymbolicLink(alias.toPath(), outside.toPath());
 
